@@ -1,0 +1,216 @@
+package com.prinora.status_saver.show_status;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.ayoubfletcher.consentsdk.ConsentSDK;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.prinora.status_saver.Sweets_Mills_StatusFrag;
+import com.prinora.status_saver.show_save_status.Utils25;
+import com.prinora.whatswebscan2019.R;
+
+import java.io.File;
+import java.net.URLConnection;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * Shows the file at Sweets_Mills_StatusFrag.path as an image or a looping-free video and can copy
+ * it out.
+ */
+public class Sweets_Mills_StatusDisplayActivity extends Activity {
+
+    ImageView displayIV;
+    VideoView displayVV;
+    ImageView btnBack;
+    static String fName;
+
+    InterstitialAd interstitialAd;
+    private StartAppAd startAppAd;
+
+    
+    private class SaveAsync extends AsyncTask<Void, Void, Void> {
+
+        ProgressDialog progressDialog;
+
+        
+        protected void onPreExecute() {
+            progressDialog = ProgressDialog.show(Sweets_Mills_StatusDisplayActivity.this, "", "downloading....");
+        }
+
+        
+        protected void onPostExecute(Void voidd) {
+            progressDialog.dismiss();
+        }
+
+        
+        protected Void doInBackground(Void... args) {
+            return null;
+        }
+    }
+
+    
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before setContentView or the platform throws; 1 is FEATURE_NO_TITLE, 1024
+        // FLAG_FULLSCREEN, orientation 1 portrait.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setRequestedOrientation(1);
+        setContentView(R.layout.sweets_mills_activity_status_display);
+
+        // Only one of interstitialAd and startAppAd is ever set here; download() branches on the
+        // same flag to find it.
+        if (Utils25.flag==0)
+        {
+            loadInterstitial();
+        }
+        else
+        {
+            start();
+        }
+
+        // 128 is FLAG_KEEP_SCREEN_ON.
+        getWindow().addFlags(128);
+        getWindow().setFlags(1024, 1024);
+        displayIV = (ImageView) findViewById(R.id.displayIV);
+        displayVV = (VideoView) findViewById(R.id.displayVV);
+        // Static so getDir, also static, can build the target folder from it.
+        fName = getResources().getString(com.ayoubfletcher.consentsdk.R.string.app_name);
+        // The type is guessed from the file name alone; a name matching neither leaves both views
+        // as the layout sets them.
+        if (isImageFile(Sweets_Mills_StatusFrag.path)) {
+            Glide.with((Activity) this).load(Sweets_Mills_StatusFrag.path).into(displayIV);
+            displayIV.setVisibility(View.VISIBLE);
+            displayVV.setVisibility(View.INVISIBLE);
+        } else if (isVideoFile(Sweets_Mills_StatusFrag.path)) {
+            displayVV.setVideoPath(Sweets_Mills_StatusFrag.path);
+            displayIV.setVisibility(View.INVISIBLE);
+            displayVV.setVisibility(View.VISIBLE);
+        }
+        btnBack = (ImageView) findViewById(R.id.btnBack);
+        btnBack.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+    
+    protected void onResume() {
+        super.onResume();
+        // The path is re-checked on each resume and pause, so video plays only while the activity
+        // is in front.
+        if (isVideoFile(Sweets_Mills_StatusFrag.path)) {
+            displayVV.start();
+        }
+    }
+
+    
+    protected void onPause() {
+        super.onPause();
+        if (isVideoFile(Sweets_Mills_StatusFrag.path)) {
+            displayVV.pause();
+        }
+    }
+
+    /**
+     * Flag 0 with a loaded ad copies only after the ad closes; with none loaded it copies at once.
+     * Otherwise it copies first, then shows the StartApp ad.
+     */
+    public void download(View view) {
+
+        if (Utils25.flag==0) {
+
+        if (this.interstitialAd != null) {
+        if (this.interstitialAd.isLoaded()) {
+
+            // The listener is replaced on every press, so one close triggers one copy.
+            this.interstitialAd.setAdListener(new AdListener() {
+                public void onAdClosed() {
+                    if (copyFileInSavedDir(Sweets_Mills_StatusFrag.path)) {
+                        Toast.makeText(Sweets_Mills_StatusDisplayActivity.this, "Status is Saved", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(Sweets_Mills_StatusDisplayActivity.this, "Downlod Failed", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+            this.interstitialAd.show();
+        } else {
+
+            if (copyFileInSavedDir(Sweets_Mills_StatusFrag.path)) {
+                Toast.makeText(this, "Status is Saved", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, "Downlod Failed", Toast.LENGTH_SHORT).show();
+            }
+        }
+        }
+        }
+        else if (startAppAd != null) {
+            if (copyFileInSavedDir(Sweets_Mills_StatusFrag.path)) {
+                Toast.makeText(this, "Status is Saved", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, "Downlod Failed", Toast.LENGTH_SHORT).show();
+            }
+            startAppAd.showAd();
+        }
+    }
+
+    public static boolean isImageFile(String str) {
+        // Returns null for unknown extensions, hence the null check; "a.jpg" gives "image/jpeg".
+        String guessContentTypeFromName = URLConnection.guessContentTypeFromName(str);
+        return guessContentTypeFromName != null && guessContentTypeFromName.startsWith("image");
+    }
+
+    public static boolean isVideoFile(String str) {
+        String guessContentTypeFromName = URLConnection.guessContentTypeFromName(str);
+        return guessContentTypeFromName != null && guessContentTypeFromName.startsWith("video");
+    }
+
+    /**
+     * Keeps the source name inside getDir(); any exception, such as a missing source, yields
+     * false.
+     */
+    public static boolean copyFileInSavedDir(String str) {
+        try {
+            FileUtils.copyFileToDirectory(new File(str), Sweets_Mills_StatusDisplayActivity.getDir());
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static File getDir() {
+        // With a storage root of /storage/emulated/0 and fName "X" this is /storage/emulated/0/X.
+        // mkdirs returns false when it already exists; the File is returned either way.
+        File file = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().toString()).append("/").append(fName).toString());
+        file.mkdirs();
+        return file;
+    }
+
+    private void loadInterstitial() {
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.fullscreen_id));  // GOOGLE ID
+        // Loading is asynchronous, so download() checks isLoaded before showing.
+        this.interstitialAd.loadAd(ConsentSDK.getAdRequest(this));
+    }
+
+    public void start() {
+
+        // The SDK is initialised before the StartAppAd is built.
+        StartAppSDK.init(this, getResources().getString(R.string.startapp), false);
+        this.startAppAd = new StartAppAd(this);
+    }
+}
