@@ -1,0 +1,13 @@
+// Stand-in for Facebook's Audience Network SDK (its own dependencies are not served here): what an ad reports.
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

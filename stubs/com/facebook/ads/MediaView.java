@@ -1,0 +1,13 @@
+// Stand-in for Facebook's Audience Network SDK (its own dependencies are not served here): an empty view where a native ad's media would show.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaView extends View {
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
