@@ -103,14 +103,14 @@ public class Sweets_Mills_WhatsScanActivity extends Activity {
         // Hides several page elements once the page has loaded
         @Override
         public void onPageFinished(WebView view, String url) {
-            // Runs after every page load. If a class is absent, [0] is undefined and the script
-            // stops at that statement, so the later elements keep their style.
-            view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('dXU0Q')[0].style.display='none'; "
-                    + "var head = document.getElementsByClassName('_1rQYj')[0].style.display='none'; "
-                    + "var head = document.getElementsByClassName('_2FvAY')[0].style.display='none'; "
-                    + "var head = document.getElementsByClassName('_2l_cS')[0].style.display='none'; "
-                    + "var head = document.getElementsByClassName('_2G3cZ')[0].style.display='none'; "
-                    + "var head =  document.getElementsByClassName('XSdna')[0].style.marginLeft = '0px';})()");
+            // Runs after every page load. A class that is absent is skipped, so the other elements
+            // are still hidden.
+            view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('dXU0Q')[0]; if (head) head.style.display='none'; "
+                    + "var head = document.getElementsByClassName('_1rQYj')[0]; if (head) head.style.display='none'; "
+                    + "var head = document.getElementsByClassName('_2FvAY')[0]; if (head) head.style.display='none'; "
+                    + "var head = document.getElementsByClassName('_2l_cS')[0]; if (head) head.style.display='none'; "
+                    + "var head = document.getElementsByClassName('_2G3cZ')[0]; if (head) head.style.display='none'; "
+                    + "var head =  document.getElementsByClassName('XSdna')[0]; if (head) head.style.marginLeft = '0px';})()");
         }
     }
 
@@ -120,12 +120,12 @@ public class Sweets_Mills_WhatsScanActivity extends Activity {
 
         // Runs before the page URL below is loaded, so it acts on whatever document the view holds
         // at that moment.
-        AdvanceWeb_view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('dXU0Q')[0].style.display='none'; "
-                + "var head = document.getElementsByClassName('_1rQYj')[0].style.display='none'; "
-                + "var head = document.getElementsByClassName('_2FvAY')[0].style.display='none'; "
-                + "var head = document.getElementsByClassName('_2l_cS')[0].style.display='none'; "
-                + "var head = document.getElementsByClassName('_2G3cZ')[0].style.display='none'; "
-                + "var head =  document.getElementsByClassName('XSdna')[0].style.marginLeft = '0px';})()");
+        AdvanceWeb_view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('dXU0Q')[0]; if (head) head.style.display='none'; "
+                + "var head = document.getElementsByClassName('_1rQYj')[0]; if (head) head.style.display='none'; "
+                + "var head = document.getElementsByClassName('_2FvAY')[0]; if (head) head.style.display='none'; "
+                + "var head = document.getElementsByClassName('_2l_cS')[0]; if (head) head.style.display='none'; "
+                + "var head = document.getElementsByClassName('_2G3cZ')[0]; if (head) head.style.display='none'; "
+                + "var head =  document.getElementsByClassName('XSdna')[0]; if (head) head.style.marginLeft = '0px';})()");
         // The path ends with the device language code, e.g. "en" for an English locale.
         AdvanceWeb_view.loadUrl("https://web.whatsapp.com/%F0%9F%8C%90/" + Locale.getDefault().getLanguage());
     }

@@ -15,6 +15,8 @@ import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -38,7 +40,9 @@ public class ScanTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "https://web.whatsapp.com/send"));
         assertEquals("https://web.whatsapp.com/send", shadowOf(web).getLastLoadedUrl());
         client.onPageFinished(web, "https://web.whatsapp.com/send");
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
+        String script = shadowOf(web).getLastLoadedUrl();
+        assertTrue(script.startsWith("javascript:"));
+        assertEquals("none 0px", runOnPageLacking("_1rQYj", script.substring("javascript:".length())));
 
         List<Uri[]> received = new ArrayList<>();
         ValueCallback<Uri[]> page = received::add;
@@ -55,5 +59,20 @@ public class ScanTest {
 
         scan.findViewById(R.id.btnBack).performClick();
         assertTrue(scan.isFinishing());
+    }
+
+    /** Runs the hiding script on a page that has every target class but one; gives what became of the later ones. */
+    private static String runOnPageLacking(String absent, String script) {
+        Context js = Context.enter();
+        try {
+            js.setOptimizationLevel(-1);
+            Scriptable scope = js.initStandardObjects();
+            js.evaluateString(scope, "var found = {}; var document = { getElementsByClassName: function(c) {"
+                    + " return c == '" + absent + "' ? [] : [found[c] = { style: {} }]; } };", "page", 1, null);
+            js.evaluateString(scope, script, "script", 1, null);
+            return Context.toString(js.evaluateString(scope, "found._2G3cZ.style.display + ' ' + found.XSdna.style.marginLeft", "result", 1, null));
+        } finally {
+            Context.exit();
+        }
     }
 }
