@@ -2,10 +2,13 @@ package com.prinora.status_saver.show_status;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 import android.widget.VideoView;
@@ -63,11 +66,11 @@ public class Sweets_Mills_StatusDisplayActivity extends Activity {
     
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before setContentView or the platform throws; 1 is FEATURE_NO_TITLE, 1024
-        // FLAG_FULLSCREEN, orientation 1 portrait.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setRequestedOrientation(1);
+        // Must run before setContentView or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.sweets_mills_activity_status_display);
 
         // Only one of interstitialAd and startAppAd is ever set here; download() branches on the
@@ -81,9 +84,9 @@ public class Sweets_Mills_StatusDisplayActivity extends Activity {
             start();
         }
 
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         displayIV = (ImageView) findViewById(R.id.displayIV);
         displayVV = (VideoView) findViewById(R.id.displayVV);
         // Static so getDir, also static, can build the target folder from it.

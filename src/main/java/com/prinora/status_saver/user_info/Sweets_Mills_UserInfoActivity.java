@@ -1,8 +1,11 @@
 package com.prinora.status_saver.user_info;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -69,9 +72,10 @@ public class Sweets_Mills_UserInfoActivity extends Activity {
     
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setRequestedOrientation(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.sweets_mills_activity_user_info);
 
         // Must be found before spbanner, which adds the StartApp banner into it.
@@ -86,9 +90,9 @@ public class Sweets_Mills_UserInfoActivity extends Activity {
         }
 
 
-        // 128 is FLAG_KEEP_SCREEN_ON; 1024 repeats the fullscreen flag.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.openWhatsUp = (ImageView) findViewById(R.id.openWhatsUp);
         this.openWhatsUp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
