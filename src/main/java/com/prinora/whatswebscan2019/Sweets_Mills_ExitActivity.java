@@ -64,7 +64,7 @@ public class Sweets_Mills_ExitActivity extends Activity {
         nativeAdLayout = findViewById(R.id.native_ad_container);
 
         // Must be found before spbanner, which adds the Mrec into it.
-        hide = (RelativeLayout) findViewById(R.id.hide);
+        hide = findViewById(R.id.hide);
 
         // Flag 0 shows a Facebook native ad; any other value a StartApp Mrec.
         if (Utils25.flag==0)
@@ -80,7 +80,7 @@ public class Sweets_Mills_ExitActivity extends Activity {
         RelativeLayout.LayoutParams play_params = new RelativeLayout.LayoutParams(width, height);
         play_params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        ImageView yes = (ImageView) findViewById(R.id.yes);
+        ImageView yes = findViewById(R.id.yes);
         yes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Home is launched before finishAffinity so the launcher comes forward while this
@@ -94,7 +94,7 @@ public class Sweets_Mills_ExitActivity extends Activity {
             }
         });
 
-        ImageView no = (ImageView) findViewById(R.id.no);
+        ImageView no = findViewById(R.id.no);
         no.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -175,18 +175,18 @@ public class Sweets_Mills_ExitActivity extends Activity {
         this.nativeAdLayout.addView(this.adView);
         // Looked up on the whole activity, so it only resolves after the inflated view is
         // attached.
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd2, this.nativeAdLayout);
         // Cleared first so at most one AdOptionsView is present.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView nativeAdIcon = (AdIconView) this.adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) this.adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) this.adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = this.adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = this.adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = this.adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = this.adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = this.adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(nativeAd2.getAdvertiserName());
         nativeAdBody.setText(nativeAd2.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
@@ -198,7 +198,7 @@ public class Sweets_Mills_ExitActivity extends Activity {
         List arrayList = new ArrayList();
         arrayList.add(nativeAdTitle);
         arrayList.add(nativeAdCallToAction);
-        nativeAd2.registerViewForInteraction(this.adView, (MediaView) nativeAdMedia, nativeAdIcon, arrayList);
+        nativeAd2.registerViewForInteraction(this.adView, nativeAdMedia, nativeAdIcon, arrayList);
     }
 
     public void spbanner() {

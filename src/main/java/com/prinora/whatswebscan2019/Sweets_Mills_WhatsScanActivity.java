@@ -37,7 +37,7 @@ public class Sweets_Mills_WhatsScanActivity extends Activity {
         setContentView(R.layout.sweets_mills_activity_whats_scan_new);
 
 
-        AdvanceWeb_view = (Sweets_Mills_AdvancedWeb) findViewById(R.id.web_view);
+        AdvanceWeb_view = findViewById(R.id.web_view);
         initWebSettings(); // Init WebView Settings
         AdvanceWeb_view.getSettings().setUseWideViewPort(true);
         AdvanceWeb_view.getSettings().setSaveFormData(true);
@@ -55,7 +55,7 @@ public class Sweets_Mills_WhatsScanActivity extends Activity {
         // Replaces the plain client set in initWebSettings; only the last client set receives
         // callbacks.
         AdvanceWeb_view.setWebViewClient(new ScanWebViewClient());
-        btnBack = (ImageView) findViewById(R.id.btnBack);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

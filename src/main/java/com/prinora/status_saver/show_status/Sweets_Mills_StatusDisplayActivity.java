@@ -87,14 +87,14 @@ public class Sweets_Mills_StatusDisplayActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        displayIV = (ImageView) findViewById(R.id.displayIV);
-        displayVV = (VideoView) findViewById(R.id.displayVV);
+        displayIV = findViewById(R.id.displayIV);
+        displayVV = findViewById(R.id.displayVV);
         // Static so getDir, also static, can build the target folder from it.
         fName = getResources().getString(com.ayoubfletcher.consentsdk.R.string.app_name);
         // The type is guessed from the file name alone; a name matching neither leaves both views
         // as the layout sets them.
         if (isImageFile(Sweets_Mills_StatusFrag.path)) {
-            Glide.with((Activity) this).load(Sweets_Mills_StatusFrag.path).into(displayIV);
+            Glide.with(this).load(Sweets_Mills_StatusFrag.path).into(displayIV);
             displayIV.setVisibility(View.VISIBLE);
             displayVV.setVisibility(View.INVISIBLE);
         } else if (isVideoFile(Sweets_Mills_StatusFrag.path)) {
@@ -102,7 +102,7 @@ public class Sweets_Mills_StatusDisplayActivity extends Activity {
             displayIV.setVisibility(View.INVISIBLE);
             displayVV.setVisibility(View.VISIBLE);
         }
-        btnBack = (ImageView) findViewById(R.id.btnBack);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finish();

@@ -44,7 +44,7 @@ public class Sweets_Mills_UserInfoActivity extends Activity {
     private void initBannerAd() {
         // 50 dp high banner from the Facebook SDK.
         this.adView = new AdView(this, getResources().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);  // FB ID
-        this.LinearLayoutadContainer = (LinearLayout) findViewById(R.id.banner_container);
+        this.LinearLayoutadContainer = findViewById(R.id.banner_container);
         this.LinearLayoutadContainer.addView(this.adView);
         this.adView.loadAd();
         this.adView.setAdListener(new AdListener() {
@@ -79,7 +79,7 @@ public class Sweets_Mills_UserInfoActivity extends Activity {
         setContentView(R.layout.sweets_mills_activity_user_info);
 
         // Must be found before spbanner, which adds the StartApp banner into it.
-        hide = (RelativeLayout) findViewById(R.id.hide);
+        hide = findViewById(R.id.hide);
 
         if (Utils25.flag==0) {
             initBannerAd();
@@ -93,7 +93,7 @@ public class Sweets_Mills_UserInfoActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.openWhatsUp = (ImageView) findViewById(R.id.openWhatsUp);
+        this.openWhatsUp = findViewById(R.id.openWhatsUp);
         this.openWhatsUp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
