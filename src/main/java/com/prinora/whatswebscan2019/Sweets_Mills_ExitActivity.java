@@ -27,7 +27,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.startapp.android.publish.ads.banner.Mrec;
-import com.prinora.status_saver.show_save_status.Utils25;
+import com.prinora.status_saver.show_save_status.Utils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,14 +63,14 @@ public class Sweets_Mills_ExitActivity extends Activity {
 
         nativeAdLayout = findViewById(R.id.native_ad_container);
 
-        // Must be found before spbanner, which adds the Mrec into it.
+        // Must be found before addStartAppBanner, which adds the Mrec into it.
         hide = findViewById(R.id.hide);
 
         // Flag 0 shows a Facebook native ad; any other value a StartApp Mrec.
-        if (Utils25.flag==0)
+        if (Utils.flag==0)
         loadNativeAd();
         else
-            spbanner();
+            addStartAppBanner();
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -107,11 +107,11 @@ public class Sweets_Mills_ExitActivity extends Activity {
         });
     }
 
-    private Bitmap getBitmapFromAsset(String str, String strName) throws IOException {
+    private Bitmap getBitmapFromAsset(String folder, String fileName) throws IOException {
         InputStream istr = null;
         AssetManager assetManager = getAssets();
         try {
-            istr = assetManager.open(str + "/" + strName);
+            istr = assetManager.open(folder + "/" + fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -166,9 +166,9 @@ public class Sweets_Mills_ExitActivity extends Activity {
         this.nativeAd.loadAd();
     }
 
-    private void inflateAd(NativeAd nativeAd2) {
+    private void inflateAd(NativeAd nativeAd) {
         // Drops any earlier binding before the ad is tied to new views.
-        nativeAd2.unregisterView();
+        nativeAd.unregisterView();
         this.nativeAdLayout.setVisibility(View.VISIBLE);
         // attachToRoot is false, so the view is added explicitly on the next line.
         this.adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_new, this.nativeAdLayout, false);
@@ -176,7 +176,7 @@ public class Sweets_Mills_ExitActivity extends Activity {
         // Looked up on the whole activity, so it only resolves after the inflated view is
         // attached.
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd2, this.nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, this.nativeAdLayout);
         // Cleared first so at most one AdOptionsView is present.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -187,21 +187,21 @@ public class Sweets_Mills_ExitActivity extends Activity {
         TextView nativeAdBody = this.adView.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = this.adView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = this.adView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdTitle.setText(nativeAd2.getAdvertiserName());
-        nativeAdBody.setText(nativeAd2.getAdBodyText());
-        nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space in the layout.
-        nativeAdCallToAction.setVisibility(nativeAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd2.getAdCallToAction());
-        sponsoredLabel.setText(nativeAd2.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         // Only title and call-to-action are clickable; media and icon are passed separately.
-        List arrayList = new ArrayList();
-        arrayList.add(nativeAdTitle);
-        arrayList.add(nativeAdCallToAction);
-        nativeAd2.registerViewForInteraction(this.adView, nativeAdMedia, nativeAdIcon, arrayList);
+        List clickableViews = new ArrayList();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        nativeAd.registerViewForInteraction(this.adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
-    public void spbanner() {
+    public void addStartAppBanner() {
 
         Mrec mrec = new Mrec(this);
         int w = RelativeLayout.LayoutParams.WRAP_CONTENT;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
-import com.prinora.status_saver.show_save_status.Utils25;
+import com.prinora.status_saver.show_save_status.Utils;
 import com.prinora.status_saver.show_status.Sweets_Mills_StatusDisplayActivity;
 import com.prinora.whatswebscan2019.LauncherTest;
 import com.prinora.whatswebscan2019.R;
@@ -58,7 +58,7 @@ public class StatusTest {
 
     @After
     public void resetFlag() {
-        Utils25.flag = 0;
+        Utils.flag = 0;
     }
 
     /** Taps the named file in the launcher's statuses list and opens the screen it starts. */
@@ -108,7 +108,7 @@ public class StatusTest {
 
     @Test
     public void saveUnderStartAppCopiesTheStatus() throws Exception {
-        Utils25.flag = 1;
+        Utils.flag = 1;
         Activity display = open("clip.mp4");
         display.findViewById(R.id.save).performClick();
         assertEquals("Status is Saved", ShadowToast.getTextOfLatestToast());

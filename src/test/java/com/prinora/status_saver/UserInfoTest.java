@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.ViewGroup;
 
-import com.prinora.status_saver.show_save_status.Utils25;
+import com.prinora.status_saver.show_save_status.Utils;
 import com.prinora.status_saver.user_info.Sweets_Mills_UserInfoActivity;
 import com.prinora.whatswebscan2019.LauncherTest;
 import com.prinora.whatswebscan2019.R;
@@ -34,7 +34,7 @@ public class UserInfoTest {
 
     @After
     public void resetFlag() {
-        Utils25.flag = 0;
+        Utils.flag = 0;
     }
 
     @Test
@@ -53,7 +53,7 @@ public class UserInfoTest {
 
     @Test
     public void withoutWhatsAppItAsksForItUnderStartApp() throws Exception {
-        Utils25.flag = 1;
+        Utils.flag = 1;
         Activity userInfo = userInfo();
         assertTrue(((ViewGroup) userInfo.findViewById(R.id.hide)).getChildAt(0) instanceof Banner);
         userInfo.findViewById(R.id.openWhatsUp).performClick();

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.prinora.status_saver.show_save_status.Utils25;
+import com.prinora.status_saver.show_save_status.Utils;
 import com.startapp.android.publish.ads.banner.Mrec;
 
 import org.junit.After;
@@ -27,7 +27,7 @@ public class ExitTest {
 
     @After
     public void resetFlag() {
-        Utils25.flag = 0;
+        Utils.flag = 0;
     }
 
     @Test
@@ -55,7 +55,7 @@ public class ExitTest {
 
     @Test
     public void startAppShowsItsMrec() throws Exception {
-        Utils25.flag = 1;
+        Utils.flag = 1;
         ViewGroup hide = exitPrompt().findViewById(R.id.hide);
         assertTrue(hide.getChildAt(0) instanceof Mrec);
     }

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.prinora.status_saver.Sweets_Mills_StatusFrag;
-import com.prinora.status_saver.show_save_status.Utils25;
+import com.prinora.status_saver.show_save_status.Utils;
 import com.prinora.whatswebscan2019.R;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class Sweets_Mills_StatusDisplayActivity extends Activity {
         }
 
         
-        protected void onPostExecute(Void voidd) {
+        protected void onPostExecute(Void result) {
             progressDialog.dismiss();
         }
 
@@ -75,13 +75,13 @@ public class Sweets_Mills_StatusDisplayActivity extends Activity {
 
         // Only one of interstitialAd and startAppAd is ever set here; download() branches on the
         // same flag to find it.
-        if (Utils25.flag==0)
+        if (Utils.flag==0)
         {
             loadInterstitial();
         }
         else
         {
-            start();
+            initStartApp();
         }
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -134,7 +134,7 @@ public class Sweets_Mills_StatusDisplayActivity extends Activity {
      */
     public void download(View view) {
 
-        if (Utils25.flag==0) {
+        if (Utils.flag==0) {
 
         if (this.interstitialAd != null) {
         if (this.interstitialAd.isLoaded()) {
@@ -170,24 +170,24 @@ public class Sweets_Mills_StatusDisplayActivity extends Activity {
         }
     }
 
-    public static boolean isImageFile(String str) {
+    public static boolean isImageFile(String path) {
         // Returns null for unknown extensions, hence the null check; "a.jpg" gives "image/jpeg".
-        String guessContentTypeFromName = URLConnection.guessContentTypeFromName(str);
-        return guessContentTypeFromName != null && guessContentTypeFromName.startsWith("image");
+        String contentType = URLConnection.guessContentTypeFromName(path);
+        return contentType != null && contentType.startsWith("image");
     }
 
-    public static boolean isVideoFile(String str) {
-        String guessContentTypeFromName = URLConnection.guessContentTypeFromName(str);
-        return guessContentTypeFromName != null && guessContentTypeFromName.startsWith("video");
+    public static boolean isVideoFile(String path) {
+        String contentType = URLConnection.guessContentTypeFromName(path);
+        return contentType != null && contentType.startsWith("video");
     }
 
     /**
      * Keeps the source name inside getDir(); any exception, such as a missing source, yields
      * false.
      */
-    public static boolean copyFileInSavedDir(String str) {
+    public static boolean copyFileInSavedDir(String path) {
         try {
-            FileUtils.copyFileToDirectory(new File(str), Sweets_Mills_StatusDisplayActivity.getDir());
+            FileUtils.copyFileToDirectory(new File(path), Sweets_Mills_StatusDisplayActivity.getDir());
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,7 +210,7 @@ public class Sweets_Mills_StatusDisplayActivity extends Activity {
         this.interstitialAd.loadAd(ConsentSDK.getAdRequest(this));
     }
 
-    public void start() {
+    public void initStartApp() {
 
         // The SDK is initialised before the StartAppAd is built.
         StartAppSDK.init(this, getResources().getString(R.string.startapp), false);

@@ -21,15 +21,15 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
-import com.prinora.status_saver.show_save_status.Utils25;
+import com.prinora.status_saver.show_save_status.Utils;
 import com.prinora.whatswebscan2019.R;
 
 /**
- * Screen whose button opens WhatsApp, with Facebook/Google or StartApp ads chosen by Utils25.flag.
+ * Screen whose button opens WhatsApp, with Facebook/Google or StartApp ads chosen by Utils.flag.
  */
 public class Sweets_Mills_UserInfoActivity extends Activity {
 
-    LinearLayout LinearLayoutadContainer;
+    LinearLayout adContainer;
     private AdView adView;
 
     ImageView openWhatsUp;
@@ -44,15 +44,15 @@ public class Sweets_Mills_UserInfoActivity extends Activity {
     private void initBannerAd() {
         // 50 dp high banner from the Facebook SDK.
         this.adView = new AdView(this, getResources().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);  // FB ID
-        this.LinearLayoutadContainer = findViewById(R.id.banner_container);
-        this.LinearLayoutadContainer.addView(this.adView);
+        this.adContainer = findViewById(R.id.banner_container);
+        this.adContainer.addView(this.adView);
         this.adView.loadAd();
         this.adView.setAdListener(new AdListener() {
             
             public void onAdLoaded(Ad ad) {
                 // The container is shown only once an ad arrives; errors leave it as the layout
                 // sets it.
-                Sweets_Mills_UserInfoActivity.this.LinearLayoutadContainer.setVisibility(View.VISIBLE);
+                Sweets_Mills_UserInfoActivity.this.adContainer.setVisibility(View.VISIBLE);
             }
 
             
@@ -78,15 +78,15 @@ public class Sweets_Mills_UserInfoActivity extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.sweets_mills_activity_user_info);
 
-        // Must be found before spbanner, which adds the StartApp banner into it.
+        // Must be found before addStartAppBanner, which adds the StartApp banner into it.
         hide = findViewById(R.id.hide);
 
-        if (Utils25.flag==0) {
+        if (Utils.flag==0) {
             initBannerAd();
             loadInterstitial();
         } else {
-            start();
-            spbanner();
+            initStartApp();
+            addStartAppBanner();
         }
 
 
@@ -99,32 +99,32 @@ public class Sweets_Mills_UserInfoActivity extends Activity {
 
                 // Flag 0 with a loaded ad opens WhatsApp only after the ad closes, otherwise at
                 // once. With StartApp, WhatsApp opens first and the ad follows.
-                if (Utils25.flag==0) {
+                if (Utils.flag==0) {
 
                 if (Sweets_Mills_UserInfoActivity.this.interstitialAd != null) {
                     if (Sweets_Mills_UserInfoActivity.this.interstitialAd.isLoaded()) {
                         Sweets_Mills_UserInfoActivity.this.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                             public void onAdClosed() {
-                                Sweets_Mills_UserInfoActivity.this.openWup();
+                                Sweets_Mills_UserInfoActivity.this.openWhatsApp();
                             }
                         });
                         Sweets_Mills_UserInfoActivity.this.interstitialAd.show();
                         return;
                     }
-                    Sweets_Mills_UserInfoActivity.this.openWup();
+                    Sweets_Mills_UserInfoActivity.this.openWhatsApp();
                 }
             }
 
             else if (startAppAd != null) {
 
-                    Sweets_Mills_UserInfoActivity.this.openWup();
+                    Sweets_Mills_UserInfoActivity.this.openWhatsApp();
                     startAppAd.showAd();
                 }
             }
         });
     }
 
-    public void openWup() {
+    public void openWhatsApp() {
         try {
             // getLaunchIntentForPackage returns null when the package is absent; startActivity
             // then throws and the toast is shown.
@@ -141,13 +141,13 @@ public class Sweets_Mills_UserInfoActivity extends Activity {
         this.interstitialAd.loadAd(ConsentSDK.getAdRequest(this));
     }
 
-    public void start() {
+    public void initStartApp() {
 
         StartAppSDK.init(this, getResources().getString(R.string.startapp), false);
         this.startAppAd = new StartAppAd(this);
     }
 
-    public void spbanner() {
+    public void addStartAppBanner() {
 
         Banner banner = new Banner(this);
         int w = RelativeLayout.LayoutParams.WRAP_CONTENT;
