@@ -198,7 +198,7 @@ public class Sweets_Mills_StatusDisplayActivity extends Activity {
     public static File getDir() {
         // With a storage root of /storage/emulated/0 and fName "X" this is /storage/emulated/0/X.
         // mkdirs returns false when it already exists; the File is returned either way.
-        File file = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().toString()).append("/").append(fName).toString());
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + fName);
         file.mkdirs();
         return file;
     }
